@@ -33,7 +33,7 @@ public class DoubleJokerCanvas extends FullCanvas {
     private static final int CARDSDELAY = 500;//задержка смены карт
     private Sound beep3 = new Sound (2093, 50);
     private Sound beep4 = new Sound (4186,50);
-    private Sounds sounds = new Sounds();
+    private SoundPlayer sounds = new SoundPlayer();
     private int[] pcards = {0,0,0,0,0};//карты игрока
     private int[] sel = {7,17,27,36,46,56,66,75,85};
     private boolean[] buttons = {false, false, false, false, false}; //пять кнопок удержания карт
@@ -286,7 +286,7 @@ public class DoubleJokerCanvas extends FullCanvas {
                     int tmp = pcards[i]; pcards[i] = pcards[j]; pcards[j] = tmp;
                 }//end
             }//j
-            if(sound) sounds.playsecondSound();
+            if(sound) sounds.playTickSound();
             try {Thread.sleep(CARDSDELAY/10);}catch(InterruptedException e){}
             repaint(); serviceRepaints();
         }//i
@@ -398,7 +398,7 @@ public class DoubleJokerCanvas extends FullCanvas {
     {System.out.println("4 of a Kind: Four cards of the same rank"); numcomb = 6; }
 
     // The sound plays only from three of a kind up; two pair just returns the stake.
-    if(sound && numcomb > 1) sounds.playfirstSound();
+    if(sound && numcomb > 1) sounds.playWinSound();
     try {Thread.sleep(CARDSDELAY/10);}catch(InterruptedException e){}
     switch (numcomb) {
     // Worked example: a bet of 3 on a full house gives betWin 15. The 3 was taken at the deal, so
@@ -436,7 +436,7 @@ public class DoubleJokerCanvas extends FullCanvas {
             if(usedCards[j] == k) {j = 0; k = Math.abs(random.nextInt()) % 54 +1;}
         usedCards[j] = k;
         System.out.println("k="+k);
-        if(sound) sounds.playsecondSound();
+        if(sound) sounds.playTickSound();
         try {Thread.sleep(CARDSDELAY/10);}catch(InterruptedException e){}
         return k;
     }//конец takecard()

@@ -273,10 +273,10 @@ public class PokerCanvas extends FullCanvas {
     protected void keyPressed(int code) {
         // send player back to main menu
         if (code == -6 || code == -7) {
-            DoubleJoker.credit = credit;
-            mid.saveCredit();
-            mid.current = mid.menu;
-            mid.display.setCurrent(mid.current);
+            DoubleJoker.sum = credit;
+            mid.saveBalance();
+            mid.currentDisplayable = mid.mainList;
+            mid.display.setCurrent(mid.currentDisplayable);
         }
 
         if (running) {
