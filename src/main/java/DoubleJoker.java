@@ -288,7 +288,12 @@ public class DoubleJoker extends MIDlet implements CommandListener {
 			sum = score[0] * 10000 + score[1] * 100 + score[2];
 		} catch (RecordStoreException e) {
 			// Any store error, including a missing record 1, falls back to deleting the store and
-			// recreating it. The new store's first record then gets id 1 again.
+			// recreating it. The new store's first record then gets id 1 again. An open store
+			// cannot be deleted, so it is closed first.
+			try {
+				if (recordStore != null) recordStore.closeRecordStore();
+			} catch (RecordStoreException rrse) {
+			}
 			deleteScoresDatabase();
 			try{
 				recordStore = RecordStore.openRecordStore("DoubleJoker", true);
@@ -303,7 +308,7 @@ public class DoubleJoker extends MIDlet implements CommandListener {
 			e.printStackTrace();
 		} finally{
 			try {
-				recordStore.closeRecordStore();
+				if (recordStore != null) recordStore.closeRecordStore();
 			} catch (RecordStoreException rrse) {
 			}
 		}
@@ -330,7 +335,7 @@ public class DoubleJoker extends MIDlet implements CommandListener {
 			e.printStackTrace();
 		} finally{
 			try {
-				recordStore.closeRecordStore();
+				if (recordStore != null) recordStore.closeRecordStore();
 			} catch (RecordStoreException rrse) {
 			}
 		}

@@ -242,7 +242,9 @@ public class DoubleJokerCanvas extends FullCanvas {
     }//end keyPressed
 
     private void firstMove() {
-        // The stake is taken when the cards are dealt, and check adds any winnings back.
+        // The stake is taken when the cards are dealt, and check adds any winnings back. A balance
+        // below the bet deals nothing.
+        if (sum < betSum) return;
         sum -= betSum;
         // All these names alias the one static points table, so writing 14 back for the four aces
         // undoes a value of 1 that an earlier low-ace straight may have left in it.
@@ -308,10 +310,13 @@ public class DoubleJokerCanvas extends FullCanvas {
             repaint(); serviceRepaints();
         }
      }//end for сдаем карты
+        // An ace held from a low straight at the deal counts high again.
+        points[1] = points[14] = points[27] = points[40] = 14;
         sortCards();//Now sort pcards
-                    // A joker here may stand in for the ace or the five of a low straight.
+                    // A joker here may stand in for the ace or the five of a low straight. Only an ace
+                    // is lowered; a joker stays wild.
                     if( (points[pcards[0]] == 14 || points[pcards[0]] == 20) && (points[pcards[1]] == 5 || points[pcards[1]] == 20) && points[pcards[2]] == 4 &&
-                    points[pcards[3]] == 3 && points[pcards[4]] == 2) { points[pcards[0]] = 1; sortCards(); }
+                    points[pcards[3]] == 3 && points[pcards[4]] == 2) { if(points[pcards[0]] == 14) points[pcards[0]] = 1; sortCards(); }
         try { Thread.sleep(CARDSDELAY); } catch(InterruptedException e){}
         repaint(); serviceRepaints();
         bKeyBoardOff = false;
@@ -356,8 +361,9 @@ public class DoubleJokerCanvas extends FullCanvas {
     else
 
     // not 4 of a Kind
-    if((points[pcards[1]] != points[pcards[2]] && points[pcards[1]] <= 15) || points[pcards[2]] != points[pcards[3]] ||
-    (points[pcards[0]] <= 15 && points[pcards[4]] != points[pcards[3]] && points[pcards[0]] != points[pcards[1]])) {
+    if(((points[pcards[1]] != points[pcards[2]] && points[pcards[1]] <= 15) || points[pcards[2]] != points[pcards[3]] ||
+    (points[pcards[0]] <= 15 && points[pcards[4]] != points[pcards[3]] && points[pcards[0]] != points[pcards[1]])) &&
+    (points[pcards[0]] <= 15 || points[pcards[3]] != points[pcards[4]] || (points[pcards[2]] != points[pcards[3]] && points[pcards[1]] <= 15))) {
     // not Full House
     if((points[pcards[0]] != points[pcards[1]] && points[pcards[0]] <= 15) || points[pcards[3]] != points[pcards[4]] ||
     (points[pcards[1]] != points[pcards[2]] && points[pcards[1]] <= 15 && points[pcards[2]] != points[pcards[3]])) {
@@ -428,12 +434,12 @@ public class DoubleJokerCanvas extends FullCanvas {
     {
         int j,k;
         // k is 1 to 54, so index 0 is never dealt.
-        k = Math.abs(random.nextInt()) % 54 +1;
+        k = random.nextInt(54) +1;
         // usedCards lists this hand's cards from index 1 up to the first zero. A repeat restarts
         // the scan with a new card, so the loop ends only on an unused card. At most ten cards are
         // dealt per hand.
         for(j = 1; usedCards[j] != 0; ++j)
-            if(usedCards[j] == k) {j = 0; k = Math.abs(random.nextInt()) % 54 +1;}
+            if(usedCards[j] == k) {j = 0; k = random.nextInt(54) +1;}
         usedCards[j] = k;
         System.out.println("k="+k);
         if(sound) sounds.playTickSound();

@@ -376,6 +376,10 @@ public class PokerCanvas extends FullCanvas {
     }
 
     private void redraw() {
+        // no deal while the credit is below the bet
+        if (credit < bet) {
+            return;
+        }
         // take the bet
         credit = credit - bet;
         // aces count high again
@@ -459,11 +463,18 @@ public class PokerCanvas extends FullCanvas {
                 serviceRepaints();
             }
         }
+        // an ace held from a low straight at the deal counts high again
+        ranks[40] = 14;
+        ranks[27] = 14;
+        ranks[14] = 14;
+        ranks[1] = 14;
         sort(guest);
-        // A-5-4-3-2, possibly with jokers: the ace counts low
+        // A-5-4-3-2, possibly with jokers: the ace counts low, a joker stays wild
         if ((ranks[guest[0]] == 14 || ranks[guest[0]] == 20) && (ranks[guest[1]] == 5 || ranks[guest[1]] == 20)
                 && ranks[guest[2]] == 4 && ranks[guest[3]] == 3 && ranks[guest[4]] == 2) {
-            ranks[guest[0]] = 1;
+            if (ranks[guest[0]] == 14) {
+                ranks[guest[0]] = 1;
+            }
             sort(guest);
         }
 
@@ -508,14 +519,13 @@ public class PokerCanvas extends FullCanvas {
     private int nextCard() {
         int card = 0;
         int i = 1;
-        // Gives 1..54. Math.abs(Integer.MIN_VALUE) stays negative, so the rare draw of that value
-        // yields a number of 0 or less.
-        card = Math.abs(r.nextInt()) % 54 + 1;
+        // Gives 1..54.
+        card = r.nextInt(54) + 1;
         // draw again and rescan when the card was already dealt
         while (used[i] != 0) {
             if (used[i] == card) {
                 i = 0;
-                card = Math.abs(r.nextInt()) % 54 + 1;
+                card = r.nextInt(54) + 1;
             }
             i++;
         }
@@ -579,7 +589,8 @@ public class PokerCanvas extends FullCanvas {
    	    System.out.println("Straight Flush: Five cards of the same suit in sequence");
 	}
         //4OAK
-        else if ((ranks[cards[1]]==ranks[cards[2]] || ranks[cards[1]]>15) && ranks[cards[2]]==ranks[cards[3]] && (ranks[cards[0]]>15 || (ranks[cards[4]]==ranks[cards[3]] || ranks[cards[0]]==ranks[cards[1]]))) {
+        else if ((ranks[cards[1]]==ranks[cards[2]] || ranks[cards[1]]>15) && ranks[cards[2]]==ranks[cards[3]] && (ranks[cards[0]]>15 || (ranks[cards[4]]==ranks[cards[3]] || ranks[cards[0]]==ranks[cards[1]]))
+	 || ranks[cards[0]]>15 && ranks[cards[3]]==ranks[cards[4]] && (ranks[cards[2]]==ranks[cards[3]] || ranks[cards[1]]>15)) {
             hand = 6;  //four of a kind
 	    System.out.println("4 of a Kind: Four cards of the same rank");
         }

@@ -20,6 +20,7 @@ class SoundPlayer {
       // A single read of at most 10000 bytes. A longer clip is cut off, and a short read is not
       // retried.
       is.read(soundDataArray, 0, soundDataArray.length);
+      is.close();
       soundPlayer = new Sound(soundDataArray, Sound.FORMAT_WAV);
     } catch (OutOfMemoryError me) {
       me.printStackTrace();
@@ -34,6 +35,7 @@ class SoundPlayer {
     try {
       is = this.getClass().getResourceAsStream("/s2.wav");
       is.read(soundDataArray, 0, soundDataArray.length);
+      is.close();
       tickPlayer = new Sound(soundDataArray, Sound.FORMAT_WAV);
     } catch (OutOfMemoryError me) {
       me.printStackTrace();
@@ -45,16 +47,16 @@ class SoundPlayer {
   }
 
   /**
-   * If a clip failed to load, its field is null and these play calls throw.
+   * If a clip failed to load, its field is null and that clip is not played.
    */
   void playWinSound() {
     stopSounds();
-    soundPlayer.play(1);
+    if (soundPlayer != null) soundPlayer.play(1);
   }
   
   void playTickSound() {
     stopSounds();
-    tickPlayer.play(1);
+    if (tickPlayer != null) tickPlayer.play(1);
   }
  
   /**
@@ -62,9 +64,9 @@ class SoundPlayer {
    * comes first.
    */
   void stopSounds() {
-    if (soundPlayer.getState() == Sound.SOUND_PLAYING) {
+    if (soundPlayer != null && soundPlayer.getState() == Sound.SOUND_PLAYING) {
       soundPlayer.stop();
-    } else if (tickPlayer.getState() == Sound.SOUND_PLAYING) {
+    } else if (tickPlayer != null && tickPlayer.getState() == Sound.SOUND_PLAYING) {
       tickPlayer.stop();
     }
   }

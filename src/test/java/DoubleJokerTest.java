@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Canvas;
@@ -9,12 +10,15 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreFullException;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
+import org.microemu.RecordStoreManager;
+import org.microemu.app.Common;
 
 import com.nokia.mid.sound.Sound;
 
@@ -175,6 +179,12 @@ public class DoubleJokerTest {
 		canvas.sum = 500;
 		canvas.keyPressed(Canvas.KEY_NUM2);
 		assertEquals(2, get(canvas, "betSum"));
+		// With less than the bet, Fire deals nothing.
+		canvas.sum = 1;
+		canvas.keyPressed(FIRE);
+		assertEquals(1, canvas.sum);
+		assertFalse((Boolean) get(canvas, "secondMove"));
+		canvas.sum = 500;
 		// Fire pressed again while the cards are being dealt is ignored.
 		Thread deal = new Thread() {
 			public void run() {
@@ -236,6 +246,17 @@ public class DoubleJokerTest {
 			midlet.loadHighScore();
 			assertEquals(balance, DoubleJoker.sum);
 		}
+		// A store that cannot be opened, as on a full phone, does not stop the loading.
+		Common phone = (Common) MIDletBridge.getMicroEmulator();
+		RecordStoreManager stores = phone.getRecordStoreManager();
+		phone.setRecordStoreManager((RecordStoreManager) Proxy.newProxyInstance(
+				RecordStoreManager.class.getClassLoader(), new Class[] {RecordStoreManager.class},
+				(proxy, method, args) -> { throw new RecordStoreFullException(); }));
+		try {
+			midlet.loadHighScore();
+		} finally {
+			phone.setRecordStoreManager(stores);
+		}
 	}
 
 	@Test
@@ -250,22 +271,28 @@ public class DoubleJokerTest {
 			{9, 8, 7, 6, 5}, {4}, {9, 22, 35, 48, 2}, {5}, {53, 9, 22, 35, 2}, {5},
 			{13, 26, 39, 2, 15}, {6}, {53, 13, 26, 2, 15}, {6}, {13, 9, 7, 4, 2}, {7},
 			{9, 21, 33, 45, 5}, {8}, {53, 9, 21, 45, 5}, {8}, {12, 25, 38, 44, 2}, {9},
-			{53, 12, 25, 44, 2}, {9}, {13, 26, 33, 46, 2}, {10}, {13, 26, 34, 44, 2}, {0}};
+			{53, 12, 25, 44, 2}, {9}, {13, 26, 33, 46, 2}, {10}, {13, 26, 34, 44, 2}, {0},
+			{53, 13, 9, 22, 35}, {5}, {53, 54, 13, 9, 22}, {5}};
 		for (int i = 0; i < hands.length; i += 2) {
 			check.invoke(canvas, (Object) hands[i]);
 			assertEquals("hand " + i / 2, hands[i + 1][0], get(canvas, "selectedLine"));
 			assertEquals(bet * PAYS[hands[i + 1][0]], get(canvas, "betWin"));
 		}
-		// A-5-4-3-2 held through the draw: the ace counts low and the hand is a straight.
+		// Hands held through the draw: A-5-4-3-2 counts the ace low and is a straight; that ace,
+		// still low, held with K-Q-J-10 of its suit counts high; a joker with 5-4-3-2 of one
+		// suit is a straight flush and stays wild.
+		int[][] held = {{1, 44, 30, 16, 2}, {8}, {13, 12, 11, 10, 1}, {1}, {54, 5, 4, 3, 2}, {4}};
 		int[] cards = (int[]) get(canvas, "pcards");
-		System.arraycopy(new int[] {1, 44, 30, 16, 2}, 0, cards, 0, 5);
-		Arrays.fill((boolean[]) get(canvas, "buttons"), true);
 		Method draw = DoubleJokerCanvas.class.getDeclaredMethod("secondMove");
 		draw.setAccessible(true);
-		draw.invoke(canvas);
-		assertEquals(1, cards[4]);
-		check.invoke(canvas, cards);
-		assertEquals(8, get(canvas, "selectedLine"));
+		for (int i = 0; i < held.length; i += 2) {
+			System.arraycopy(held[i], 0, cards, 0, 5);
+			Arrays.fill((boolean[]) get(canvas, "buttons"), true);
+			draw.invoke(canvas);
+			check.invoke(canvas, cards);
+			assertEquals("held " + i / 2, held[i + 1][0], get(canvas, "selectedLine"));
+		}
+		assertEquals(20, ((int[]) get(canvas, "points"))[54]);
 		Sound win = (Sound) get(get(canvas, "sounds"), "soundPlayer");
 		assertEquals(Sound.SOUND_PLAYING, win.getState());
 	}
