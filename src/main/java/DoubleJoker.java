@@ -324,7 +324,6 @@ public class DoubleJoker extends MIDlet implements CommandListener {
 
 	protected void saveBalance() {
 		RecordStore recordStore = null;
-		byte[] bufferOfBytes = new byte[3];
 		try {
 			// The store is not created here, so saving relies on loadHighScore having created it
 			// at startup.

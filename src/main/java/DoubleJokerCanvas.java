@@ -246,12 +246,10 @@ public class DoubleJokerCanvas extends FullCanvas {
         // below the bet deals nothing.
         if (sum < betSum) return;
         sum -= betSum;
-        // All these names alias the one static points table, so writing 14 back for the four aces
-        // undoes a value of 1 that an earlier low-ace straight may have left in it.
-        int[] pointsA = points;      int[] pointsB = points;
-        int[] pointsC = points;      points[40] = 14;
-                                     pointsC[27] = 14;
-        pointsB[14] = 14;            pointsA[1] = 14;
+        // Writing 14 back for the four aces undoes a value of 1 that an earlier low-ace straight
+        // may have left in the static points table.
+        points[40] = 14;        points[27] = 14;
+        points[14] = 14;        points[1] = 14;
         bKeyBoardOff = true;
         secondMove = true;
         betWin = 0;
