@@ -66,7 +66,7 @@ public class PokerCanvas extends FullCanvas {
     private static int[] used = new int[55];
 
     PokerCanvas(DoubleJoker mid, Gauge g) {
-        font = Font.getFont(0, 0, Font.SIZE_SMALL);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setValue(g.getValue() + 1);
         try {
 
@@ -177,13 +177,13 @@ public class PokerCanvas extends FullCanvas {
         for (int i = 0; i < 5; i++) {
             if (holds[i]) {
                 if (slotNum == i) {
-                    g.drawImage(selRed, guestX + 15 + 32 * i, guestY + 53, 0x11);
+                    g.drawImage(selRed, guestX + 15 + 32 * i, guestY + 53, Graphics.HCENTER | Graphics.TOP);
                 } else {
-                    g.drawImage(red, guestX + 15 + 32 * i, guestY + 53, 0x11);
+                    g.drawImage(red, guestX + 15 + 32 * i, guestY + 53, Graphics.HCENTER | Graphics.TOP);
                 }
             } else {
                 if (slotNum == i) {
-                    g.drawImage(green, guestX + 15 + 32 * i, guestY + 53, 0x11);
+                    g.drawImage(green, guestX + 15 + 32 * i, guestY + 53, Graphics.HCENTER | Graphics.TOP);
                 }
             }
         }
@@ -297,7 +297,7 @@ public class PokerCanvas extends FullCanvas {
 
         // Keys '1' to '5' set the bet only between hands and clear the old hand so it shows face
         // down.
-        if (!guestVisible && code == 49) {
+        if (!guestVisible && code == KEY_NUM1) {
             guest[4] = 0;
             guest[3] = 0;
             guest[2] = 0;
@@ -307,7 +307,7 @@ public class PokerCanvas extends FullCanvas {
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == 50) {
+        if (!guestVisible && code == KEY_NUM2) {
             guest[4] = 0;
             guest[3] = 0;
             guest[2] = 0;
@@ -317,7 +317,7 @@ public class PokerCanvas extends FullCanvas {
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == 51) {
+        if (!guestVisible && code == KEY_NUM3) {
             guest[4] = 0;
             guest[3] = 0;
             guest[2] = 0;
@@ -327,7 +327,7 @@ public class PokerCanvas extends FullCanvas {
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == 52) {
+        if (!guestVisible && code == KEY_NUM4) {
             guest[4] = 0;
             guest[3] = 0;
             guest[2] = 0;
@@ -337,7 +337,7 @@ public class PokerCanvas extends FullCanvas {
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == 53) {
+        if (!guestVisible && code == KEY_NUM5) {
             guest[4] = 0;
             guest[3] = 0;
             guest[2] = 0;
