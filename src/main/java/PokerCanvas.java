@@ -23,7 +23,7 @@ public class PokerCanvas extends FullCanvas {
     private static Image selBackground;
     private static Image reverseSide;
     private static Image red;
-    private static Image green;
+    private static Image selGreen;
     private static Image selRed;
     private static Image icon1;
     private static Image icon2;
@@ -39,12 +39,12 @@ public class PokerCanvas extends FullCanvas {
     private int paid;
     private int sel;   // highlighted row of the pay table, 0 for none
     private boolean running;
-    private boolean guestVisible;
-    private int[] guest = {0, 0, 0, 0, 0};
+    private boolean playerCardsVisible;
+    private int[] playerCards = {0, 0, 0, 0, 0};
     private int[] slotOffsets = {7, 17, 27, 36, 46, 56, 66, 75, 85};
     private boolean[] holds = {false, false, false, false, false};
-    private static int guestX = 9;
-    private static int guestY = 108;
+    private static int playerCardsX = 9;
+    private static int playerCardsY = 108;
     int credit;
     private String mess = "";
     private DoubleJoker mid;
@@ -72,7 +72,7 @@ public class PokerCanvas extends FullCanvas {
 
             selRed = Image.createImage("/selectedRedButton.png");
             g.setValue(g.getValue() + 1);
-            green = Image.createImage("/selectedGreenButton.png");
+            selGreen = Image.createImage("/selectedGreenButton.png");
             g.setValue(g.getValue() + 1);
             background = Image.createImage("/background.png");
             g.setValue(g.getValue() + 1);
@@ -152,11 +152,11 @@ public class PokerCanvas extends FullCanvas {
         slotNum = 0;
         sel = 0;
         paid = 0;
-        guest[4] = 0;
-        guest[3] = 0;
-        guest[2] = 0;
-        guest[1] = 0;
-        guest[0] = 0;
+        playerCards[4] = 0;
+        playerCards[3] = 0;
+        playerCards[2] = 0;
+        playerCards[1] = 0;
+        playerCards[0] = 0;
     }
 
     public void paint(Graphics g) {
@@ -166,10 +166,10 @@ public class PokerCanvas extends FullCanvas {
         for (int i = 0; i < 5; i++) {
             // A card number of 0 or -1 means a face-down slot, so only positive numbers are drawn
             // face up.
-            if (guest[i] > 0) {
-                drawCard(guest[i], guestX + 32 * i, guestY, g);
+            if (playerCards[i] > 0) {
+                drawCard(playerCards[i], playerCardsX + 32 * i, playerCardsY, g);
             } else {
-                g.drawImage(reverseSide, guestX + 32 * i, guestY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(reverseSide, playerCardsX + 32 * i, playerCardsY, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -177,13 +177,13 @@ public class PokerCanvas extends FullCanvas {
         for (int i = 0; i < 5; i++) {
             if (holds[i]) {
                 if (slotNum == i) {
-                    g.drawImage(selRed, guestX + 15 + 32 * i, guestY + 53, Graphics.HCENTER | Graphics.TOP);
+                    g.drawImage(selRed, playerCardsX + 15 + 32 * i, playerCardsY + 53, Graphics.HCENTER | Graphics.TOP);
                 } else {
-                    g.drawImage(red, guestX + 15 + 32 * i, guestY + 53, Graphics.HCENTER | Graphics.TOP);
+                    g.drawImage(red, playerCardsX + 15 + 32 * i, playerCardsY + 53, Graphics.HCENTER | Graphics.TOP);
                 }
             } else {
                 if (slotNum == i) {
-                    g.drawImage(green, guestX + 15 + 32 * i, guestY + 53, Graphics.HCENTER | Graphics.TOP);
+                    g.drawImage(selGreen, playerCardsX + 15 + 32 * i, playerCardsY + 53, Graphics.HCENTER | Graphics.TOP);
                 }
             }
         }
@@ -287,68 +287,68 @@ public class PokerCanvas extends FullCanvas {
         // otherwise it takes the bet and deals a new hand.
         if (code == -5) {//FIRE
 
-            if (guestVisible) {
+            if (playerCardsVisible) {
                 changeCards();
-                evaluateHand(guest);
+                evaluateHand(playerCards);
             } else {
-                redraw();
+                deal();
             }
         }
 
         // Keys '1' to '5' set the bet only between hands and clear the old hand so it shows face
         // down.
-        if (!guestVisible && code == KEY_NUM1) {
-            guest[4] = 0;
-            guest[3] = 0;
-            guest[2] = 0;
-            guest[1] = 0;
-            guest[0] = 0;
+        if (!playerCardsVisible && code == KEY_NUM1) {
+            playerCards[4] = 0;
+            playerCards[3] = 0;
+            playerCards[2] = 0;
+            playerCards[1] = 0;
+            playerCards[0] = 0;
             bet = 1;
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == KEY_NUM2) {
-            guest[4] = 0;
-            guest[3] = 0;
-            guest[2] = 0;
-            guest[1] = 0;
-            guest[0] = 0;
+        if (!playerCardsVisible && code == KEY_NUM2) {
+            playerCards[4] = 0;
+            playerCards[3] = 0;
+            playerCards[2] = 0;
+            playerCards[1] = 0;
+            playerCards[0] = 0;
             bet = 2;
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == KEY_NUM3) {
-            guest[4] = 0;
-            guest[3] = 0;
-            guest[2] = 0;
-            guest[1] = 0;
-            guest[0] = 0;
+        if (!playerCardsVisible && code == KEY_NUM3) {
+            playerCards[4] = 0;
+            playerCards[3] = 0;
+            playerCards[2] = 0;
+            playerCards[1] = 0;
+            playerCards[0] = 0;
             bet = 3;
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == KEY_NUM4) {
-            guest[4] = 0;
-            guest[3] = 0;
-            guest[2] = 0;
-            guest[1] = 0;
-            guest[0] = 0;
+        if (!playerCardsVisible && code == KEY_NUM4) {
+            playerCards[4] = 0;
+            playerCards[3] = 0;
+            playerCards[2] = 0;
+            playerCards[1] = 0;
+            playerCards[0] = 0;
             bet = 4;
             repaint();
             serviceRepaints();
         }
-        if (!guestVisible && code == KEY_NUM5) {
-            guest[4] = 0;
-            guest[3] = 0;
-            guest[2] = 0;
-            guest[1] = 0;
-            guest[0] = 0;
+        if (!playerCardsVisible && code == KEY_NUM5) {
+            playerCards[4] = 0;
+            playerCards[3] = 0;
+            playerCards[2] = 0;
+            playerCards[1] = 0;
+            playerCards[0] = 0;
             bet = 5;
             repaint();
             serviceRepaints();
         }
 
-        if (!guestVisible) {
+        if (!playerCardsVisible) {
             return;
         }
 
@@ -375,7 +375,7 @@ public class PokerCanvas extends FullCanvas {
         }
     }
 
-    private void redraw() {
+    private void deal() {
         // no deal while the credit is below the bet
         if (credit < bet) {
             return;
@@ -388,7 +388,7 @@ public class PokerCanvas extends FullCanvas {
         ranks[14] = 14;
         ranks[1] = 14;
         running = true;
-        guestVisible = true;
+        playerCardsVisible = true;
         paid = 0;
         sel = 0;
         // Clearing every entry empties the dealt list. Cards kept as holds are not re-entered, so
@@ -397,11 +397,11 @@ public class PokerCanvas extends FullCanvas {
             used[i] = 0;
         }
         System.out.println("Move");
-        guest[4] = 0;
-        guest[3] = 0;
-        guest[2] = 0;
-        guest[1] = 0;
-        guest[0] = 0;
+        playerCards[4] = 0;
+        playerCards[3] = 0;
+        playerCards[2] = 0;
+        playerCards[1] = 0;
+        playerCards[0] = 0;
         repaint();
         serviceRepaints();
 
@@ -411,7 +411,7 @@ public class PokerCanvas extends FullCanvas {
         }
 
         for (int i = 0; i < 5; i++) {
-            guest[i] = nextCard();
+            playerCards[i] = nextCard();
 
             try {
                 Thread.sleep(500);
@@ -422,12 +422,12 @@ public class PokerCanvas extends FullCanvas {
             serviceRepaints();
         }
 
-        // sort guest
-        sort(guest);
+        // sort playerCards
+        sort(playerCards);
         // A-5-4-3-2: the ace counts low
-        if (ranks[guest[0]] == 14 && ranks[guest[1]] == 5 && ranks[guest[2]] == 4 && ranks[guest[3]] == 3 && ranks[guest[4]] == 2) {
-            ranks[guest[0]] = 1;
-            sort(guest);
+        if (ranks[playerCards[0]] == 14 && ranks[playerCards[1]] == 5 && ranks[playerCards[2]] == 4 && ranks[playerCards[3]] == 3 && ranks[playerCards[4]] == 2) {
+            ranks[playerCards[0]] = 1;
+            sort(playerCards);
         }
 
         try {
@@ -442,19 +442,19 @@ public class PokerCanvas extends FullCanvas {
 
     private void changeCards() {
         running = true;
-        guestVisible = false;
+        playerCardsVisible = false;
         System.out.println("ChangeCard");
         for (int i = 0; i < 5; i++) {
             if (!holds[i]) {
                 // show the card back before dealing the replacement
-                guest[i] = -1;
+                playerCards[i] = -1;
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException ie) {
                 }
                 repaint();
                 serviceRepaints();
-                guest[i] = nextCard();
+                playerCards[i] = nextCard();
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException ie) {
@@ -468,14 +468,14 @@ public class PokerCanvas extends FullCanvas {
         ranks[27] = 14;
         ranks[14] = 14;
         ranks[1] = 14;
-        sort(guest);
+        sort(playerCards);
         // A-5-4-3-2, possibly with jokers: the ace counts low, a joker stays wild
-        if ((ranks[guest[0]] == 14 || ranks[guest[0]] == 20) && (ranks[guest[1]] == 5 || ranks[guest[1]] == 20)
-                && ranks[guest[2]] == 4 && ranks[guest[3]] == 3 && ranks[guest[4]] == 2) {
-            if (ranks[guest[0]] == 14) {
-                ranks[guest[0]] = 1;
+        if ((ranks[playerCards[0]] == 14 || ranks[playerCards[0]] == 20) && (ranks[playerCards[1]] == 5 || ranks[playerCards[1]] == 20)
+                && ranks[playerCards[2]] == 4 && ranks[playerCards[3]] == 3 && ranks[playerCards[4]] == 2) {
+            if (ranks[playerCards[0]] == 14) {
+                ranks[playerCards[0]] = 1;
             }
-            sort(guest);
+            sort(playerCards);
         }
 
         try {
