@@ -211,16 +211,16 @@ public class DoubleJoker extends MIDlet implements CommandListener {
 	static class SplashCanvas extends FullCanvas {
 		private Timer timer;
 		private Image splashImg;
-		private final DoubleJoker joker;
-		SplashCanvas(DoubleJoker joker) {
-			this.joker = joker;
+		private final DoubleJoker midlet;
+		SplashCanvas(DoubleJoker midlet) {
+			this.midlet = midlet;
 			timer = new Timer();
 			try {
-				splashImg = Image.createImage(joker.APP_SPLASH);
+				splashImg = Image.createImage(midlet.APP_SPLASH);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			joker.display.setCurrent(this);
+			midlet.display.setCurrent(this);
 		}
 
 		protected void showNotify() {
@@ -245,8 +245,8 @@ public class DoubleJoker extends MIDlet implements CommandListener {
 			// Cancelling drops the pending countdown, so dismissing early does not switch screens
 			// a second time.
 			timer.cancel();
-			joker.currentDisplayable = joker.mainList;
-			joker.display.setCurrent(joker.currentDisplayable);
+			midlet.currentDisplayable = midlet.mainList;
+			midlet.display.setCurrent(midlet.currentDisplayable);
 		}
 
 		private static class CountDown extends TimerTask {

@@ -6,7 +6,7 @@ import java.io.InputStream;
  * Loads two WAV clips into Sound objects: s1 is the win sound and s2 is the tick sound.
  */
 class SoundPlayer {
-  private Sound soundPlayer;
+  private Sound winPlayer;
   private byte [] soundDataArray;
 	private InputStream is;
   int volume = 1;
@@ -21,13 +21,13 @@ class SoundPlayer {
       // retried.
       is.read(soundDataArray, 0, soundDataArray.length);
       is.close();
-      soundPlayer = new Sound(soundDataArray, Sound.FORMAT_WAV);
+      winPlayer = new Sound(soundDataArray, Sound.FORMAT_WAV);
     } catch (OutOfMemoryError me) {
       me.printStackTrace();
-      soundPlayer = null;
+      winPlayer = null;
     } catch (Exception ex) {
       ex.printStackTrace();
-      soundPlayer = null;
+      winPlayer = null;
     }
 
     // A fresh buffer is allocated in case the first Sound keeps using the array it was given.
@@ -51,7 +51,7 @@ class SoundPlayer {
    */
   void playWinSound() {
     stopSounds();
-    if (soundPlayer != null) soundPlayer.play(1);
+    if (winPlayer != null) winPlayer.play(1);
   }
   
   void playTickSound() {
@@ -64,8 +64,8 @@ class SoundPlayer {
    * comes first.
    */
   void stopSounds() {
-    if (soundPlayer != null && soundPlayer.getState() == Sound.SOUND_PLAYING) {
-      soundPlayer.stop();
+    if (winPlayer != null && winPlayer.getState() == Sound.SOUND_PLAYING) {
+      winPlayer.stop();
     } else if (tickPlayer != null && tickPlayer.getState() == Sound.SOUND_PLAYING) {
       tickPlayer.stop();
     }

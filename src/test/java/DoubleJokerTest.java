@@ -293,7 +293,7 @@ public class DoubleJokerTest {
 			assertEquals("held " + i / 2, held[i + 1][0], get(canvas, "selectedLine"));
 		}
 		assertEquals(20, ((int[]) get(canvas, "points"))[54]);
-		Sound win = (Sound) get(get(canvas, "sounds"), "soundPlayer");
+		Sound win = (Sound) get(get(canvas, "sounds"), "winPlayer");
 		assertEquals(Sound.SOUND_PLAYING, win.getState());
 	}
 
